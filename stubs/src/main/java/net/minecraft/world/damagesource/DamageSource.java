@@ -1,0 +1,18 @@
+// Stand-in for the host (Minecraft): what dealt damage, and who caused it.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final String msgId;
+    private final Entity causingEntity;
+
+    public DamageSource(String msgId, Entity causingEntity) {
+        this.msgId = msgId;
+        this.causingEntity = causingEntity;
+    }
+
+    public String m_19385_() { return msgId; }
+
+    public Entity m_7639_() { return causingEntity; }
+}

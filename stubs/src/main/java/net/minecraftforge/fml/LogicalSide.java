@@ -1,0 +1,8 @@
+// Stand-in for the host (Forge): the logical client or server.
+package net.minecraftforge.fml;
+
+public enum LogicalSide {
+    CLIENT, SERVER;
+
+    public boolean isClient() { return this == CLIENT; }
+}
