@@ -447,7 +447,6 @@ public class SpoliageEventHandler {
         event.setCanceled(true);
     }
 
-    @SubscribeEvent
     public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
         if (event.getLevel().f_46443_)
             return;
