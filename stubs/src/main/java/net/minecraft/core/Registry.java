@@ -42,8 +42,6 @@ public class Registry<T> {
 
     public T getValue(ResourceLocation id) { return byId.get(id); }
 
-    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
-
     public ResourceKey<? extends Registry<T>> m_123023_() { return key; }
 
     public void bindTag(TagKey<T> tag, T value) {

@@ -1,12 +1,10 @@
 // Stand-in for the host (Minecraft): what eating an item gives.
 package net.minecraft.world.food;
 
-public record FoodProperties(int nutrition, float saturation, boolean meat, boolean alwaysEat) {
+public record FoodProperties(int nutrition, float saturation) {
     public static class Builder {
         private int nutrition;
         private float saturation;
-        private boolean meat;
-        private boolean alwaysEat;
 
         public Builder m_38760_(int nutrition) {
             this.nutrition = nutrition;
@@ -18,16 +16,6 @@ public record FoodProperties(int nutrition, float saturation, boolean meat, bool
             return this;
         }
 
-        public Builder m_38757_() {
-            this.meat = true;
-            return this;
-        }
-
-        public Builder m_38765_() {
-            this.alwaysEat = true;
-            return this;
-        }
-
-        public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturation, meat, alwaysEat); }
+        public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturation); }
     }
 }

@@ -12,8 +12,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() { return block; }
-
     @Override
     protected String getDescriptionId() {
         var id = ForgeRegistries.BLOCKS.getKey(block);

@@ -37,10 +37,5 @@ public class Item implements ItemLike {
             this.food = food;
             return this;
         }
-
-        public Properties m_41487_(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
     }
 }

@@ -10,7 +10,6 @@ public class BlockEntity {
     private final BlockEntityType<?> type;
     protected Level f_58857_;
     protected final BlockPos f_58858_;
-    private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -34,7 +33,6 @@ public class BlockEntity {
         return tag;
     }
 
-    public void m_6596_() { changed = true; }
-
-    public boolean isChanged() { return changed; }
+    public void m_6596_() {
+    }
 }
