@@ -13,7 +13,7 @@ public class Entity {
     private final UUID uuid = UUID.randomUUID();
     private final RandomSource random = new RandomSource();
     private final CompoundTag persistentData = new CompoundTag();
-    private Level level;
+    private final Level level;
     private double x;
     private double y;
     private double z;
@@ -28,8 +28,6 @@ public class Entity {
     public Component m_7755_() { return Component.m_237113_(getClass().getSimpleName()); }
 
     public Level m_9236_() { return level; }
-
-    public void setLevel(Level level) { this.level = level; }
 
     public void setPos(double x, double y, double z) {
         this.x = x;
