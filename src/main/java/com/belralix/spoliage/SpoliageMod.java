@@ -51,8 +51,8 @@ public class SpoliageMod {
         // Tooltip and tick handlers use client-only classes, so they are registered only on the
         // client dist.
         if (FMLLoader.getDist().isClient()) {
-            forgeBus.register(new SpoliageTooltip());
-            forgeBus.register(new com.belralix.spoliage.client.ClientTickHandler());
+            forgeBus.register(SpoliageTooltip.class);
+            forgeBus.register(com.belralix.spoliage.client.ClientTickHandler.class);
         }
     }
 }

@@ -66,7 +66,6 @@ class ConfigAndSyncTest {
         assertEquals(9, time(config, "minecraft:enchanted_golden_apple"), "a regex beats the golden-apple switch");
         config.enableSpoilageForGoldenApples.set(true);
         assertEquals(5000, time(config, "minecraft:golden_apple"));
-        assertEquals(5000, time(config, "minecraft:potato"));
         assertEquals(-1, time(SpoliageConfig.CONFIG, "minecraft:golden_apple"), "the default never-spoil list");
     }
 

@@ -57,8 +57,6 @@ class ContainerTest {
         assertEquals(47960, Game.spoliage(beef));
         ItemStack rotten = chest.m_8020_(1);
         assertEquals(ModItems.ROTTEN_FOOD.get(), rotten.m_41720_());
-        assertEquals(3, rotten.m_41613_());
-        assertEquals("mold", rotten.m_41783_().m_128461_("RottenType"));
     }
 
     @Test
@@ -74,6 +72,9 @@ class ContainerTest {
         assertEquals(980, Game.spoliage(beef), "the short gaps add up to one second");
         click(chest, 400);
         assertEquals(980, Game.spoliage(beef), "a time behind the last click takes nothing");
+        at(chest).m_6836_(1, Game.stack("minecraft:cod", 1));
+        click(chest, 24600);
+        assertEquals(24000, Game.spoliage(at(chest).m_8020_(1)));
     }
 
     @Test

@@ -47,6 +47,7 @@ class CropRotTest {
     void aRipeCropLeftForCropRotDaysRotsAway() {
         BlockPos ripe = grow(7, 1000);
         BlockPos growing = grow(6, 1000);
+        Game.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, new Level(Level.f_46430_, false)));
         tickAt(1000 + 7 * 24000);
         assertEquals(true, isCrop(ripe));
         tickAt(1001 + 7 * 24000);

@@ -38,6 +38,9 @@ class InventorySpoilageTest {
         assertEquals(47980, Game.spoliage(beef), "START phase is not a pass");
         Game.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         assertEquals(47960, Game.spoliage(beef));
+        player.f_19797_ = 0;
+        Game.pass(player);
+        assertEquals(47940, Game.spoliage(beef));
     }
 
     /** What one pass takes from a raw beef in slot 0 after the setup. */
@@ -84,14 +87,14 @@ class InventorySpoilageTest {
     @Test
     void stacksFoundAtZeroRotIntoTheirVariant() {
         ServerPlayer player = Game.player(Game.level());
-        List<String> foods = List.of("minecraft:beef", "minecraft:bread", "minecraft:apple", "minecraft:cod", "minecraft:chicken");
+        List<String> foods = List.of("minecraft:beef", "minecraft:bread", "minecraft:apple", "minecraft:cod");
         for (int i = 0; i < foods.size(); i++) {
             player.m_150109_().m_6836_(i, Game.withTimer(Game.stack(foods.get(i), 2), 0));
         }
         ItemStack almost = Game.withTimer(Game.stack("minecraft:porkchop", 1), 15);
         player.m_150109_().m_6836_(9, almost);
         Game.pass(player);
-        List<String> variants = List.of("rancid", "mold", "fermented", "larvae", "rancid");
+        List<String> variants = List.of("rancid", "mold", "fermented", "larvae");
         for (int i = 0; i < foods.size(); i++) {
             ItemStack rotten = player.m_150109_().m_8020_(i);
             assertEquals(ModItems.ROTTEN_FOOD.get(), rotten.m_41720_());

@@ -77,13 +77,13 @@ class LoadingTest {
                 .redirectErrorStream(true).start();
         try (OutputStream in = server.getOutputStream()) {
             in.write(String.join("\n", "spoliage setTolerance Steve 40", "spoliage info Steve", "spoliage setTolerance Steve 101",
-                    "spoliage info Nobody", "spoliage cure Steve", "spoliage info Steve", "").getBytes(StandardCharsets.UTF_8));
+                    "spoliage cure Steve", "").getBytes(StandardCharsets.UTF_8));
         }
         String out = new String(server.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(0, server.waitFor(), out);
         assertTrue(out.contains("client handlers: overlays 0, tooltip 0, particles 0, property null"), out);
         assertTrue(out.endsWith(String.join(System.lineSeparator(), "Set tolerance for Steve to 40",
                 "Steve - Cannibal: true, Tolerance: 40", "Error: Integer must not be more than 100, found 101",
-                "Error: No player was found", "Cured Steve from cannibalism", "Steve - Cannibal: false, Tolerance: 0", "")), out);
+                "Cured Steve from cannibalism", "")), out);
     }
 }

@@ -57,6 +57,13 @@ class NewFoodTimersTest {
             ItemStack burned = unlucky.m_150109_().m_8020_(0);
             assertEquals(ModItems.BURNED_FOOD.get(), burned.m_41720_());
             assertEquals(2, burned.m_41613_());
+
+            ItemStack taken = Game.stack("minecraft:cooked_beef", 2);
+            unlucky.f_36096_.setCarried(taken);
+            unlucky.m_217043_().setSeed(177147);
+            Game.post(new PlayerEvent.ItemSmeltedEvent(unlucky, taken));
+            assertTrue(taken.m_41619_());
+            assertEquals(3, unlucky.m_150109_().m_8020_(3).m_41613_());
         } finally {
             SpoliageConfig.CONFIG.cookedFoodMultiplier.set(null);
         }

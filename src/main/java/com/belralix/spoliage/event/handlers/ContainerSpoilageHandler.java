@@ -1,10 +1,14 @@
 package com.belralix.spoliage.event.handlers;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -25,10 +29,15 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class ContainerSpoilageHandler {
 
     /**
-     * Keyed by position alone, shared by every level, and held in memory only. After a restart,
-     * every container starts over with a recording-only click.
+     * Keyed by dimension and position, and held in memory only. After a restart, every container
+     * starts over with a recording-only click.
      */
-    private static final Map<BlockPos, Long> lastCheckMap = new HashMap<>();
+    private static final Map<ResourceKey<Level>, Map<BlockPos, Long>> lastCheckMap = new HashMap<>();
+    /**
+     * Containers whose contents have been aged once. Every stack in them got a timer then, so an
+     * untagged stack found there later came in since.
+     */
+    private static final Set<BlockEntity> agedContainers = Collections.newSetFromMap(new WeakHashMap<>());
 
     @SubscribeEvent
     public static void onContainerOpen(PlayerInteractEvent.RightClickBlock event) {
@@ -60,12 +69,13 @@ public class ContainerSpoilageHandler {
         if (block.toString().contains("ender") && block.toString().contains("chest")) return;
 
         long now = level.m_46467_();
-        Long last = lastCheckMap.get(pos);
+        Map<BlockPos, Long> checks = lastCheckMap.computeIfAbsent(level.m_46472_(), key -> new HashMap<>());
+        Long last = checks.get(pos);
 
         // The first click on a position only records the time, so nothing ages until a later
         // click.
         if (last == null) {
-            lastCheckMap.put(pos, now);
+            checks.put(pos, now);
             return;
         }
 
@@ -94,6 +104,12 @@ public class ContainerSpoilageHandler {
                     if (time > 0) {
                         SpoliageEventHandler.setSpoliageNBTStatic(stack, time);
                         tag = stack.m_41783_();
+                        // Put in since the last ageing click: its timer starts now and nothing is
+                        // taken.
+                        if (agedContainers.contains(be)) {
+                            changed = true;
+                            continue;
+                        }
                     }
                 }
 
@@ -116,6 +132,7 @@ public class ContainerSpoilageHandler {
         }
         if (changed) container.m_6596_();
 
-        lastCheckMap.put(pos, now);
+        checks.put(pos, now);
+        agedContainers.add(be);
     }
 }

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -18,7 +19,8 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "spoliage")
 public class CropRotHandler {
 
-    private static final Map<BlockPos, Long> cropGrowthTime = new HashMap<>();
+    // Kept per dimension, since each level ticks on its own and positions repeat across them.
+    private static final Map<ResourceKey<Level>, Map<BlockPos, Long>> cropGrowthTime = new HashMap<>();
 
     @SubscribeEvent
     public static void onCropGrow(BlockEvent.CropGrowEvent.Post event) {
@@ -32,14 +34,14 @@ public class CropRotHandler {
             if (crop.m_52305_(state) >= crop.m_7419_()) {
                 // Each qualifying growth event overwrites the stored time, restarting the
                 // countdown.
-                cropGrowthTime.put(event.getPos(), level.m_46467_());
+                cropGrowthTime.computeIfAbsent(level.m_46472_(), key -> new HashMap<>()).put(event.getPos(), level.m_46467_());
             }
         }
     }
 
     @SubscribeEvent
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
-        cropGrowthTime.remove(event.getPos());
+        cropGrowthTime.computeIfAbsent(((Level) event.getLevel()).m_46472_(), key -> new HashMap<>()).remove(event.getPos());
     }
 
     @SubscribeEvent
@@ -50,7 +52,7 @@ public class CropRotHandler {
         BlockPos pos = event.getPos();
         if (event.getLevel().m_8055_(pos).m_60734_() instanceof CropBlock) {
             // Any right-click on a crop clears its timer, whether or not anything was harvested.
-            cropGrowthTime.remove(pos);
+            cropGrowthTime.computeIfAbsent(event.getLevel().m_46472_(), key -> new HashMap<>()).remove(pos);
         }
     }
 
@@ -66,7 +68,7 @@ public class CropRotHandler {
         // multiply so large values cannot overflow int.
         long rotTicks = (long) rotDays * 24000L;
 
-        cropGrowthTime.entrySet().removeIf(entry -> {
+        cropGrowthTime.computeIfAbsent(level.m_46472_(), key -> new HashMap<>()).entrySet().removeIf(entry -> {
             BlockPos pos = entry.getKey();
             // Unloaded positions are kept and checked on a later tick, and time keeps counting
             // while they are unloaded.

@@ -18,6 +18,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Container;
@@ -56,17 +57,17 @@ public class SpoliageEventHandler {
     private static final Random RANDOM = new Random();
     /**
      * Per-player tick of the last spoilage pass. Used to run the inventory scan at most once every
-     * 20 ticks.
+     * 20 ticks. A lower tick count (a new entity after respawn or reconnect) runs a pass at once.
      */
     private static final Map<UUID, Integer> lastProcessedTick = new HashMap<>();
     private static final Map<UUID, Integer> lastToleranceEffectTick = new HashMap<>();
     private static final Map<UUID, Boolean> savedCannibalStatus = new HashMap<>();
     private static final Map<UUID, Integer> savedTolerance = new HashMap<>();
     /**
-     * Holds the game time of the last right-click per container position. Read back to measure how
-     * long the contents have been sitting.
+     * Holds the game time of the last right-click per dimension and container position. Read back to
+     * measure how long the contents have been sitting.
      */
-    private static final Map<BlockPos, Long> lastContainerCheck = new HashMap<>();
+    private static final Map<ResourceKey<Level>, Map<BlockPos, Long>> lastContainerCheck = new HashMap<>();
     private static final int INSANITY_INTERVAL_TICKS = 64000;
 
     public static boolean isRotten(ItemStack stack) {
@@ -254,7 +255,9 @@ public class SpoliageEventHandler {
         Player player = event.getEntity();
         if (player == null) { return; }
 
-        if (isSpoilable(result) && !hasSpoliageTag(result)) {
+        // One burn roll per smelt: a fresh result rolls below, any other patty further down.
+        boolean fresh = isSpoilable(result) && !hasSpoliageTag(result);
+        if (fresh) {
             int baseTime = getSpoilageTime(result);
             if (baseTime > 0) {
                 double multiplier = SpoliageConfig.CONFIG.getCookedMultiplier();
@@ -266,13 +269,16 @@ public class SpoliageEventHandler {
             }
 
             if (!player.m_9236_().f_46443_) {
-                // 20% chance, server only, to turn the result into burned food. The first
-                // inventory slot holding a matching stack loses the result's count, then the
-                // burned stack is added.
+                // 20% chance, server only, to turn the result into burned food. The cursor, when
+                // the result was taken onto it, else the first inventory slot holding a matching
+                // stack, loses the result's count, then the burned stack is added.
                 if (player.m_217043_().m_188500_() < 0.20) {
                     ItemStack burned = new ItemStack(ModItems.BURNED_FOOD.get(), result.m_41613_());
 
-                    for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+                    ItemStack carried = player.f_36096_.m_142621_();
+                    if (ItemStack.m_41656_(carried, result)) {
+                        carried.m_41774_(result.m_41613_());
+                    } else for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
                         ItemStack stack = player.m_150109_().m_8020_(i);
                         if (ItemStack.m_41656_(stack, result)) {
                             player.m_150109_().m_7407_(i, result.m_41613_());
@@ -288,10 +294,13 @@ public class SpoliageEventHandler {
         boolean isFDPatty = resultId.equals("farmersdelight:beef_patty") || resultId.equals("farmersdelight:chicken_cutlet") ||
                            resultId.equals("farmersdelight:mutton_chop") || resultId.equals("farmersdelight:bacon");
 
-        if (isFDPatty && !player.m_9236_().f_46443_) {
+        if (isFDPatty && !fresh && !player.m_9236_().f_46443_) {
             if (player.m_217043_().m_188500_() < 0.20) {
                 ItemStack burned = new ItemStack(ModItems.BURNED_FOOD.get(), result.m_41613_());
-                for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+                ItemStack carried = player.f_36096_.m_142621_();
+                if (ItemStack.m_41656_(carried, result)) {
+                    carried.m_41774_(result.m_41613_());
+                } else for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
                     ItemStack stack = player.m_150109_().m_8020_(i);
                     if (ItemStack.m_41656_(stack, result)) {
                         player.m_150109_().m_7407_(i, result.m_41613_());
@@ -475,9 +484,10 @@ public class SpoliageEventHandler {
             // Containers only decay when someone right-clicks them, catching up on the time since
             // the previous click. The first click on a position only records the time.
             long now = level.m_46467_();
-            Long last = lastContainerCheck.get(pos);
+            Map<BlockPos, Long> checks = lastContainerCheck.computeIfAbsent(level.m_46472_(), key -> new HashMap<>());
+            Long last = checks.get(pos);
             if (last == null) {
-                lastContainerCheck.put(pos, now);
+                checks.put(pos, now);
                 return;
             }
 
@@ -527,7 +537,7 @@ public class SpoliageEventHandler {
             if (changed)
                 container.m_6596_();
 
-            lastContainerCheck.put(pos, now);
+            checks.put(pos, now);
         }
     }
 
@@ -546,7 +556,7 @@ public class SpoliageEventHandler {
         UUID uuid = player.m_20148_();
         int currentTick = player.f_19797_;
         Integer lastTick = lastProcessedTick.get(uuid);
-        if (lastTick == null || currentTick - lastTick >= 20) {
+        if (lastTick == null || currentTick - lastTick >= 20 || currentTick < lastTick) {
             lastProcessedTick.put(uuid, currentTick);
 
             for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
@@ -591,7 +601,7 @@ public class SpoliageEventHandler {
                     Integer lastEffectTick = lastToleranceEffectTick.get(uuid);
                     // Tolerance effects refresh at most every 200 ticks (10 seconds). This only
                     // runs inside the 20-tick gate above.
-                    if (lastEffectTick == null || currentTick - lastEffectTick >= 200) {
+                    if (lastEffectTick == null || currentTick - lastEffectTick >= 200 || currentTick < lastEffectTick) {
                         applyToleranceEffects(player);
                         lastToleranceEffectTick.put(uuid, currentTick);
                     }
@@ -634,9 +644,9 @@ public class SpoliageEventHandler {
             return;
 
         // Holds the tick at which the next episode fires, not the time of the last one. 0 means
-        // unset.
+        // unset; a target over one interval ahead was set before the tick count restarted.
         long lastInsanity = data.m_128454_("CannibalInsanityCooldown");
-        if (lastInsanity == 0) {
+        if (lastInsanity == 0 || lastInsanity - tickCount > INSANITY_INTERVAL_TICKS) {
             // The first check only schedules an episode. INSANITY_INTERVAL_TICKS is 64000, which
             // is 3200 seconds at 20 ticks per second.
             data.m_128356_("CannibalInsanityCooldown", tickCount + INSANITY_INTERVAL_TICKS);
