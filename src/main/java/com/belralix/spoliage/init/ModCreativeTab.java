@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -19,24 +18,24 @@ public class ModCreativeTab {
     public static final RegistryObject<CreativeModeTab> SPOLIAGE_TAB = TABS.register("spoliage_tab", () -> CreativeModeTab.builder()
             // Название вкладки по ключу перевода
             .m_257941_(Component.m_237115_("itemGroup.spoliage"))
-            .m_257737_(() -> new ItemStack((ItemLike) ModItems.ROTTEN_FOOD.get())) // m_257737_ - icon
+            .m_257737_(() -> new ItemStack(ModItems.ROTTEN_FOOD.get())) // m_257737_ - icon
             .m_257501_((parameters, output) -> { // m_257501_ - displayItems
                 // Items appear in the tab in this order. An item added to ModItems does not show
                 // here unless it is also accepted in this list.
-                output.m_246326_((ItemLike) ModItems.ROTTEN_FOOD.get());        // m_246326_ - accept
-                output.m_246326_((ItemLike) ModItems.RAW_HUMAN_FLESH.get());
-                output.m_246326_((ItemLike) ModItems.COOKED_HUMAN_FLESH.get());
-                output.m_246326_((ItemLike) ModItems.BONE_CLUB.get());
-                output.m_246326_((ItemLike) ModItems.VACUUM_SEAL.get());
-                output.m_246326_((ItemLike) ModItems.SALT.get());
-                output.m_246326_((ItemLike) ModItems.FRIDGE_ITEM.get());
-                output.m_246326_((ItemLike) ModItems.BURNED_FOOD.get());
-                output.m_246326_((ItemLike) ModItems.DRIED_MEAT.get());
-                output.m_246326_((ItemLike) ModItems.DRIED_FISH.get());
-                output.m_246326_((ItemLike) ModItems.RAW_RIBS.get());
-                output.m_246326_((ItemLike) ModItems.COOKED_RIBS.get());
-                output.m_246326_((ItemLike) ModItems.NUTS.get());
-                output.m_246326_((ItemLike) ModItems.VEINS.get());
+                output.m_246326_(ModItems.ROTTEN_FOOD.get());        // m_246326_ - accept
+                output.m_246326_(ModItems.RAW_HUMAN_FLESH.get());
+                output.m_246326_(ModItems.COOKED_HUMAN_FLESH.get());
+                output.m_246326_(ModItems.BONE_CLUB.get());
+                output.m_246326_(ModItems.VACUUM_SEAL.get());
+                output.m_246326_(ModItems.SALT.get());
+                output.m_246326_(ModItems.FRIDGE_ITEM.get());
+                output.m_246326_(ModItems.BURNED_FOOD.get());
+                output.m_246326_(ModItems.DRIED_MEAT.get());
+                output.m_246326_(ModItems.DRIED_FISH.get());
+                output.m_246326_(ModItems.RAW_RIBS.get());
+                output.m_246326_(ModItems.COOKED_RIBS.get());
+                output.m_246326_(ModItems.NUTS.get());
+                output.m_246326_(ModItems.VEINS.get());
             })
             .m_257652_()); // m_257652_ - build
 }

@@ -14,7 +14,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class FridgeBlockEntity extends BaseContainerBlockEntity {
@@ -24,7 +23,7 @@ public class FridgeBlockEntity extends BaseContainerBlockEntity {
     private NonNullList<ItemStack> items = NonNullList.m_122780_(27, ItemStack.f_41583_);
 
     public FridgeBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) ModBlocks.FRIDGE_BE.get(), pos, state);
+        super(ModBlocks.FRIDGE_BE.get(), pos, state);
     }
 
     @Override
