@@ -64,9 +64,9 @@ public class CropRotHandler {
         Level level = event.level;
         long gameTime = level.m_46467_();
         int rotDays = SpoliageConfig.CONFIG.cropRotDays.get();
-        // One in-game day is 24000 ticks, so 3 days gives 72000. The cast to long comes before the
-        // multiply so large values cannot overflow int.
-        long rotTicks = (long) rotDays * 24000L;
+        // One in-game day is 24000 ticks, so 3 days gives 72000. The long literal keeps the
+        // multiply in long, so large values cannot overflow int.
+        long rotTicks = rotDays * 24000L;
 
         cropGrowthTime.computeIfAbsent(level.m_46472_(), key -> new HashMap<>()).entrySet().removeIf(entry -> {
             BlockPos pos = entry.getKey();

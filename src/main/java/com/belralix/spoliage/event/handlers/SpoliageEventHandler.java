@@ -815,9 +815,8 @@ public class SpoliageEventHandler {
                     // The client is sent the new status after each change so its copy stays in
                     // step.
                     if (player instanceof ServerPlayer) {
-                        int syncedTolerance = tolerance;
                         ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> (ServerPlayer) player),
-                            new CannibalSyncPacket(player.m_20148_(), true, syncedTolerance));
+                            new CannibalSyncPacket(player.m_20148_(), true, tolerance));
                     }
                 } else {
                     // Non-cannibals roll once per meal. A failed roll only applies the configured
