@@ -36,10 +36,10 @@ public class ClientTickHandler {
         if (player == null) return;
 
         // check apakah ada rotten item yang di player inv
-        int hotbarSize = player.m_150109_().m_6643_();
+        int inventorySize = player.m_150109_().m_6643_();
         boolean hasRotten = false;
 
-        for (int i = 0; i < hotbarSize; i++) {
+        for (int i = 0; i < inventorySize; i++) {
             ItemStack stack = player.m_150109_().m_8020_(i);
             if (!stack.m_41619_() && SpoliageEventHandler.isRotten(stack)) {
                 hasRotten = true;

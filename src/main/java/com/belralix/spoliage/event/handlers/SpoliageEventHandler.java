@@ -645,8 +645,8 @@ public class SpoliageEventHandler {
 
         // Holds the tick at which the next episode fires, not the time of the last one. 0 means
         // unset; a target over one interval ahead was set before the tick count restarted.
-        long lastInsanity = data.m_128454_("CannibalInsanityCooldown");
-        if (lastInsanity == 0 || lastInsanity - tickCount > INSANITY_INTERVAL_TICKS) {
+        long nextInsanity = data.m_128454_("CannibalInsanityCooldown");
+        if (nextInsanity == 0 || nextInsanity - tickCount > INSANITY_INTERVAL_TICKS) {
             // The first check only schedules an episode. INSANITY_INTERVAL_TICKS is 64000, which
             // is 3200 seconds at 20 ticks per second.
             data.m_128356_("CannibalInsanityCooldown", tickCount + INSANITY_INTERVAL_TICKS);
@@ -655,7 +655,7 @@ public class SpoliageEventHandler {
 
         // Checked only on the 20-tick passes, so an episode can fire up to 19 ticks after its
         // target.
-        if (tickCount >= lastInsanity) {
+        if (tickCount >= nextInsanity) {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 200, 1));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19612_, 200, 2));
             player.m_213846_(Component.m_237115_("spoliage.cannibalism.insanity"));
